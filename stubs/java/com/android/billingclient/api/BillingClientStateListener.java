@@ -1,0 +1,10 @@
+package com.android.billingclient.api;
+
+/**
+ * Part of the Play Billing stand-in (no billing service here; see BillingClient).
+ */
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,8 @@
+package com.android.billingclient.api;
+
+/**
+ * Part of the Play Billing stand-in (no billing service here; see BillingClient).
+ */
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult result);
+}
