@@ -32,6 +32,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         imageFormatTv = (TextView) findViewById(R.id.imageFormatPref);
         imageQualityTv = (TextView) findViewById(R.id.imageQualityPref);
         savedPath = (TextView) findViewById(R.id.savedPath);
+        imageFormat.setOnClickListener(this);
+        imageQuality.setOnClickListener(this);
 
         savedPath.setText(FileUtills.rootStoreDir().getAbsolutePath());
         imageFormatTv.setText(AppPref.getImageFormat(getApplicationContext()));
