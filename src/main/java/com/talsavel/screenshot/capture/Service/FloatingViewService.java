@@ -959,9 +959,9 @@ public class FloatingViewService extends Service implements FloatingViewListener
         String imageName = "";
         SplashActivity.isRate = true;
 
-        // Only "JPG", compared case-insensitively, selects JPEG; any other value gives PNG.
-        if (AppPref.getImageFormat(this).equalsIgnoreCase("JPG")) {
-            extension = "jpg";
+        // Only "JPEG", compared case-insensitively, selects JPEG; any other value gives PNG.
+        if (AppPref.getImageFormat(this).equalsIgnoreCase("JPEG")) {
+            extension = "jpeg";
             format = Bitmap.CompressFormat.JPEG;
 
 

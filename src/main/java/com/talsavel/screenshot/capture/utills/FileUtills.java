@@ -93,9 +93,9 @@ public class FileUtills {
         // Create a media file name
         String mImageName = AppPref.getPrefix(MyApp.getAppContext()) + "_" + System.currentTimeMillis()
                 + AppPref.getImageFormat(MyApp.getAppContext());
-        // The extension is ".jpeg" only when the format setting equals "JPG" in any case; any
+        // The extension is ".jpeg" only when the format setting equals "JPEG" in any case; any
         // other value gives ".png". This overwrites the static lastName.
-        if (AppPref.getImageFormat(MyApp.getAppContext()).equalsIgnoreCase("JPG")) {
+        if (AppPref.getImageFormat(MyApp.getAppContext()).equalsIgnoreCase("JPEG")) {
             lastName="."+"jpeg";
         }else {
             lastName="."+"png";

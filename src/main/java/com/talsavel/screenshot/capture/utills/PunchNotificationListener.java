@@ -203,7 +203,7 @@ public class PunchNotificationListener extends BroadcastReceiver {
     private void saveScreenshot(Bitmap bitmap, Context context) {
         String filePath = "FullScreenshot";
 
-        if (AppPref.getImageFormat(context).equalsIgnoreCase("JPG")){
+        if (AppPref.getImageFormat(context).equalsIgnoreCase("JPEG")){
             extension = "jpeg";
             format=Bitmap.CompressFormat.JPEG;
         }else{
