@@ -1,0 +1,134 @@
+package com.talsavel.screenshot.capture.utills;
+
+import static com.talsavel.screenshot.capture.host.SavedShots.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.talsavel.screenshot.capture.AppTestRunner;
+import com.talsavel.screenshot.capture.R;
+import com.talsavel.screenshot.capture.Service.FloatingViewService;
+import com.talsavel.screenshot.capture.activities.ResultViewerActivity;
+import com.talsavel.screenshot.capture.activities.ScreenshotRequestActivity;
+import com.talsavel.screenshot.capture.activities.SplashActivity;
+import com.talsavel.screenshot.capture.host.SavedShots;
+import com.talsavel.screenshot.capture.host.ShadowConsent;
+import com.talsavel.screenshot.capture.host.ShadowScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowConsent.class, ShadowScreen.class})
+public class PunchNotificationListenerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<FloatingViewService> service;
+
+    @After
+    public void stopService() {
+        FloatingViewService.sMediaProjection = null;
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    /** The service's notification row, as the notification shade shows it. */
+    private View notificationRow() {
+        ShadowSettings.setCanDrawOverlays(true);
+        service = Robolectric.buildService(FloatingViewService.class).create().startCommand(0, 1);
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        return notification.contentView.apply(app, new FrameLayout(app));
+    }
+
+    private void receive(String action) {
+        new PunchNotificationListener().onReceive(app, new Intent(action));
+        waitFor(2000);
+    }
+
+    /** The activity started last; the ones before it are dropped. */
+    private Intent lastStartedActivity() {
+        Intent last = shadowOf(app).getNextStartedActivity();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // older ones
+        }
+        return last;
+    }
+
+    @Test
+    public void notificationHoldsTheActionsAndItsRowFollowsTheMenuSetting() {
+        View row = notificationRow();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.linMains).getVisibility());
+        row.findViewById(R.id.screenShot).performClick();
+        Intent broadcast = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("Screenshot", broadcast.getAction());
+        assertEquals(PunchNotificationListener.class.getName(), broadcast.getComponent().getClassName());
+        row.findViewById(R.id.home).performClick();
+        assertEquals(SplashActivity.class.getName(), lastStartedActivity().getComponent().getClassName());
+        service.destroy();
+
+        app.getSharedPreferences("AppPref", 0).edit().putBoolean("menu", false).commit();
+        assertEquals(View.GONE, notificationRow().findViewById(R.id.linMains).getVisibility());
+    }
+
+    @Test
+    public void screenshotWithoutAProjectionAsksForConsent() {
+        receive("Screenshot");
+        assertEquals(ScreenshotRequestActivity.class.getName(), lastStartedActivity().getComponent().getClassName());
+        assertEquals(0, SavedShots.count(app));
+    }
+
+    @Test
+    public void screenshotReusesTheProjectionAndSavesTheScreen() throws Exception {
+        AppPref.setImageFormat(app, "JPEG");
+        FloatingViewService.sMediaProjection = ShadowConsent.projection();
+        receive("Screenshot");
+
+        SavedShots shot = SavedShots.last(app);
+        assertTrue(shot.name, shot.name.startsWith("Screenshot") && shot.name.endsWith(".JPEG"));
+        assertEquals("image/jpeg", shot.mimeType);
+        assertEquals((byte) 0xD8, shot.bytes[1]);
+        Intent viewer = lastStartedActivity();
+        assertEquals(ResultViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(shot.uri.toString(), viewer.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void exitStopsTheServiceAndEndsTheProcess() {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            new PunchNotificationListener().onReceive(app, new Intent("exit"));
+            fail("System.exit was not called");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(FloatingViewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+}
