@@ -10,10 +10,6 @@ public class AcknowledgePurchaseParams {
         this.purchaseToken = purchaseToken;
     }
 
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }

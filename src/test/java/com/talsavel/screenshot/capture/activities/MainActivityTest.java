@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +23,7 @@ import com.talsavel.screenshot.capture.Service.FloatingViewService;
 
 import com.talsavel.screenshot.capture.adapters.DiaryImageData;
 import com.talsavel.screenshot.capture.databinding.ActivityMainBinding;
+import com.talsavel.screenshot.capture.host.SavedShots;
 import com.talsavel.screenshot.capture.utills.AppPref;
 
 import org.junit.After;
@@ -175,11 +174,7 @@ public class MainActivityTest {
 
     @Test
     public void myCreationListsSavedAndAddedScreenshotsByDayAndOpensOne() throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Screenshot_1.png");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/FullScreenshot/");
-        String saved = context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values).toString();
+        String saved = SavedShots.insert(context, "Screenshot_1.png").toString();
         // Added by a service from another thread while no main screen is open.
         Thread thread = new Thread(() -> MainActivity.addDataSafe(new DiaryImageData("/sdcard/a.png", "a.png", 86_400_000L)));
         thread.start();

@@ -2,16 +2,15 @@ package com.talsavel.screenshot.capture.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.talsavel.screenshot.capture.AppTestRunner;
+import com.talsavel.screenshot.capture.host.SavedShots;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,7 @@ public class ResultViewerActivityTest {
 
     @Test
     public void showsTheImageAtAContentUri() throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "shot.png");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/FullScreenshot/");
-        Uri uri = context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        Uri uri = SavedShots.insert(context, "shot.png");
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             picture(Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -3,6 +3,7 @@ package com.talsavel.screenshot.capture.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -37,6 +38,15 @@ public final class SavedShots {
     /** Runs the main looper for the given time, as the capture's posted steps wait. */
     public static void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Adds an entry to Download/FullScreenshot, as a screenshot saved earlier. */
+    public static Uri insert(Context context, String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/FullScreenshot/");
+        return context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
     }
 
     public static int count(Context context) {

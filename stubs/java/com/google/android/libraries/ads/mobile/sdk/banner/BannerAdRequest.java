@@ -12,14 +12,6 @@ public class BannerAdRequest {
         this.adSize = adSize;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public static class Builder {
         private final String adUnitId;
         private final AdSize adSize;

@@ -10,10 +10,6 @@ public class InitializationConfig {
         this.applicationId = applicationId;
     }
 
-    public String getApplicationId() {
-        return applicationId;
-    }
-
     public static class Builder {
         private final String applicationId;
 
