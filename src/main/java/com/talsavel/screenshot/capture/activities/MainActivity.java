@@ -250,7 +250,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         new Thread(() -> {
             List<DiaryImageData> saved = readSavedImages();
             runOnUiThread(() -> {
-                binding.progressBar.setVisibility(View.GONE);
                 for (DiaryImageData data : saved) {
                     addData(data);
                 }
@@ -258,6 +257,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     addData(data);
                 }
                 pendingData.clear();
+                binding.progressBar.setVisibility(View.GONE);
                 showList();
             });
         }).start();
@@ -290,7 +290,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Adds one screenshot to the list, once for each path.
+     * Adds one screenshot to the list, once for each path; while the saved ones load, the list is
+     * shown when they are all in.
      */
     void addData(DiaryImageData data) {
         for (DiaryImageData old : imageDataList) {
