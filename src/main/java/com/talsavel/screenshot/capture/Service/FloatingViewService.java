@@ -545,6 +545,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
                                 mFloatingViewManager = null;
                             }
                             inBounded = false;
+                            AppPref.setServiceOn(FloatingViewService.this, false);
                             stopSelf();
                             break;
                         }
@@ -1152,6 +1153,9 @@ public class FloatingViewService extends Service implements FloatingViewListener
             if (windowManager != null)
                 windowManager.removeView(removeFloatingWidgetView);
         }
+        // Overlay windows outlive the service, so the button comes off here unless already off.
+        if (takeScreenshot != null && takeScreenshot.isAttachedToWindow() && windowManager != null)
+            windowManager.removeView(takeScreenshot);
 
         if (mFloatingViewManager != null) {
             mFloatingViewManager.removeAllViewToWindow();

@@ -98,7 +98,10 @@ public class AppPref {
         return prefs(context).getBoolean(SERVICE_ON, false);
     }
 
+    /**
+     * Written at once, not in the background: the notification's Exit ends the process right after.
+     */
     public static void setServiceOn(Context context, boolean on) {
-        prefs(context).edit().putBoolean(SERVICE_ON, on).apply();
+        prefs(context).edit().putBoolean(SERVICE_ON, on).commit();
     }
 }

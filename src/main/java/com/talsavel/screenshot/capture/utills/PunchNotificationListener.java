@@ -77,6 +77,7 @@ public class PunchNotificationListener extends BroadcastReceiver {
         switch (intent.getAction()) {
             case "exit": {
                 context.stopService(new Intent(context, FloatingViewService.class));
+                AppPref.setServiceOn(context, false);
                 closeStatus();
                 if (MainActivity.getInstance() != null) {
                     MainActivity.getInstance().setStartStopButton();

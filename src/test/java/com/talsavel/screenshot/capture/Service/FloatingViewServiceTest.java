@@ -138,6 +138,7 @@ public class FloatingViewServiceTest {
 
     @Test
     public void droppedOnTheRemoveViewTheServiceStops() {
+        AppPref.setServiceOn(app, true);
         FloatingViewService service = start().get();
         View button = service.takeScreenshot.findViewById(R.id.rlMain);
         long down = SystemClock.uptimeMillis();
@@ -152,6 +153,7 @@ public class FloatingViewServiceTest {
 
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(service.takeScreenshot.isAttachedToWindow());
+        assertFalse(AppPref.getServiceOn(app));
     }
 
     @Test

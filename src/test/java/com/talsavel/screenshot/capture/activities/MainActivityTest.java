@@ -1,6 +1,7 @@
 package com.talsavel.screenshot.capture.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -95,6 +97,8 @@ public class MainActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(FloatingViewService.class.getName(), started.getComponent().getClassName());
         assertTrue(AppPref.getServiceOn(context));
+        ServiceController<FloatingViewService> service = Robolectric.buildService(FloatingViewService.class, started).create().startCommand(0, 1);
+        assertTrue(service.get().takeScreenshot.isAttachedToWindow());
 
         setServiceRunning(context, true);
         activity.setStartStopButton();
@@ -105,9 +109,11 @@ public class MainActivityTest {
         assertEquals(FloatingViewService.class.getName(), stopped.getComponent().getClassName());
         assertTrue(!AppPref.getServiceOn(context));
 
-        // The service stopped itself: it calls setStartStopButton.
+        // The system destroys the stopped service: its overlays come off and it calls setStartStopButton.
         setServiceRunning(context, false);
-        MainActivity.getInstance().setStartStopButton();
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.get().takeScreenshot.isAttachedToWindow());
         assertEquals(context.getString(R.string.start_capture), binding.txtStart.getText().toString());
     }
 

@@ -33,6 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowConsent.class, ShadowScreen.class})
@@ -109,7 +112,8 @@ public class PunchNotificationListenerTest {
     }
 
     @Test
-    public void exitStopsTheServiceAndEndsTheProcess() {
+    public void exitStopsTheServiceAndEndsTheProcess() throws Exception {
+        AppPref.setServiceOn(app, true);
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -130,5 +134,8 @@ public class PunchNotificationListenerTest {
             System.setSecurityManager(previous);
         }
         assertEquals(FloatingViewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // Off on disk before the process ends, so the restart worker leaves the service stopped.
+        String onDisk = new String(Files.readAllBytes(new File(app.getDataDir(), "shared_prefs/AppPref.xml").toPath()));
+        assertTrue(onDisk.contains("name=\"service_on\" value=\"false\""));
     }
 }
