@@ -2,21 +2,14 @@ package com.talsavel.screenshot.capture.FloatingView;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.view.View;
-import android.view.WindowManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Keeps the floating views' settings for FloatingViewService (trash icons, the display cutout's
- * safe area) and takes off the window the views it put there.
+ * safe area). The service adds its overlays to the WindowManager itself and takes them off there.
  */
 public class FloatingViewManager {
     private final Context context;
     private final FloatingViewListener listener;
-    private final WindowManager windowManager;
-    private final List<View> floatingViews = new ArrayList<>();
     private int fixedTrashIconId;
     private int actionTrashIconId;
     private final Rect safeInsetRect = new Rect();
@@ -24,7 +17,6 @@ public class FloatingViewManager {
     public FloatingViewManager(Context context, FloatingViewListener listener) {
         this.context = context;
         this.listener = listener;
-        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     public void setFixedTrashIconImage(int resId) {
@@ -46,13 +38,10 @@ public class FloatingViewManager {
         }
     }
 
+    /**
+     * This manager puts no view on the window, so it has none to take off.
+     */
     public void removeAllViewToWindow() {
-        for (View view : floatingViews) {
-            if (view.isAttachedToWindow()) {
-                windowManager.removeViewImmediate(view);
-            }
-        }
-        floatingViews.clear();
     }
 
     public static class Options {
