@@ -81,6 +81,8 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
     private static final String TAG = "FloatingViewService";
     public static MediaProjection sMediaProjection;
+    /** The running service, for the button that the receiver's consent answer shows again. */
+    public static FloatingViewService instance;
     public static MediaProjectionManager mProjectionManager;
     public static final String EXTRA_CUTOUT_SAFE_AREA = "cutout_safe_area";
     public View takeScreenshot;
@@ -158,6 +160,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         context = this;
+        instance = this;
         registerReceiver();
     }
 
@@ -1174,6 +1177,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         stopProjection();
         EventBus.getDefault().unregister(this);
         destroy_2();
+        instance = null;
 
     }
 

@@ -91,8 +91,7 @@ public class FileUtills {
         }
 
         // Create a media file name
-        String mImageName = AppPref.getPrefix(MyApp.getAppContext()) + "_" + System.currentTimeMillis()
-                + AppPref.getImageFormat(MyApp.getAppContext());
+        String mImageName = AppPref.getPrefix(MyApp.getAppContext()) + "_" + System.currentTimeMillis();
         // The extension is ".jpeg" only when the format setting equals "JPEG" in any case; any
         // other value gives ".png". This overwrites the static lastName.
         if (AppPref.getImageFormat(MyApp.getAppContext()).equalsIgnoreCase("JPEG")) {
@@ -121,7 +120,7 @@ public class FileUtills {
         // This location works best if you want the created images to be shared
         // between applications and persist after your app has been uninstalled.
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("_dd-MM-yyyy_HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("_dd-MM-yyyy_HH-mm-ss");
         String timeStamp = simpleDateFormat.format(currentTimeMillis);
         String subfix = "";
         // ".png" is used only for a 360 capture whose format isn't "jpeg"; every other case gets
@@ -170,7 +169,7 @@ public class FileUtills {
     public static Uri savePDFBox(Context context, String displayName, String location) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, displayName.endsWith(".png") ? "image/png" : "image/jpeg");
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, location);
 
         ContentResolver resolver = context.getContentResolver();

@@ -232,18 +232,24 @@ public class PunchNotificationListener extends BroadcastReceiver {
                 File imageFile = new File(f, name);
                 try {
                     FileOutputStream fout = new FileOutputStream(imageFile);
-                    bitmap.compress(format,  AppPref.getImageQuality(MyApp.getAppContext()),fout);
+                    try {
+                        bitmap.compress(format,  AppPref.getImageQuality(MyApp.getAppContext()),fout);
 
-                    fout.flush();
-                    fout.close();
+                        fout.flush();
+                    } finally {
+                        fout.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
-                // On this branch, path is the absolute file path, while saveImage sets it to a
-                // content URI string.
+                // A file that could not be written is not refreshed, listed or opened. On this
+                // branch, path is the absolute file path, while saveImage sets it to a content URI
+                // string.
                 AppConstants.refreshFiles(MyApp.getAppContext(), imageFile);
                 path = imageFile.getAbsolutePath();
                 MainActivity.addDataSafe(new DiaryImageData(path, name, System.currentTimeMillis()));
@@ -259,6 +265,9 @@ public class PunchNotificationListener extends BroadcastReceiver {
             if (mImageReader != null && virtualDisplay != null) {
                 virtualDisplay.release();
                 Log.i("TAG", "onImageAvailable: done");
+            }
+            if (mImageReader != null) {
+                mImageReader.close();
             }
         }    }
 
@@ -280,12 +289,17 @@ public class PunchNotificationListener extends BroadcastReceiver {
             Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
 
             fos = resolver.openOutputStream(uri);
-            bitmap.compress(format, AppPref.getImageQuality(context), fos);
+            try {
+                bitmap.compress(format, AppPref.getImageQuality(context), fos);
+            } finally {
+                fos.close();
+            }
             path = uri.toString();
             naming =name;
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // saveScreenshot's catch then skips the list, the viewer and the saved message.
+            throw new IllegalStateException(e);
         }
         MainActivity.addDataSafe(new DiaryImageData(path, name, System.currentTimeMillis()));
     }
@@ -305,8 +319,8 @@ public class PunchNotificationListener extends BroadcastReceiver {
             }else {
                 // A null intent means no projection was granted, so the floating capture button is
                 // shown again.
-                if (((FloatingViewService)MyApp.getAppContext()).takeScreenshot!=null){
-                    ((FloatingViewService)MyApp.getAppContext()).takeScreenshot.setVisibility(View.VISIBLE);
+                if (FloatingViewService.instance != null && FloatingViewService.instance.takeScreenshot!=null){
+                    FloatingViewService.instance.takeScreenshot.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -315,7 +329,7 @@ public class PunchNotificationListener extends BroadcastReceiver {
 
     /**
      * Waits 1000 ms for a frame, then copies the latest one into a bitmap. If no frame has arrived
-     * yet, image is null and nothing is saved.
+     * yet, image is null, nothing is saved and the display is released.
      */
     public void onImageAvailable(ImageReader imageReader) {
 
@@ -344,6 +358,9 @@ public class PunchNotificationListener extends BroadcastReceiver {
                         // Cropping back to widthPixels removes the padded columns.
                         realSizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, metrics.widthPixels, bitmap.getHeight());
                         saveScreenshot(realSizeBitmap, MyApp.getAppContext());
+                    } else if (virtualDisplay != null) {
+                        virtualDisplay.release();
+                        mImageReader.close();
                     }
 
 

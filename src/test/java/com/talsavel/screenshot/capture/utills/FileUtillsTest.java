@@ -54,10 +54,12 @@ public class FileUtillsTest {
     }
 
     @Test
-    public void storeOutputMediaFileMakesAMediaStoreEntry() {
+    public void storeOutputMediaFileMakesAMediaStoreEntry() throws Exception {
         String uri = FileUtills.storeOutputMediaFile(app, System.currentTimeMillis(), false);
         assertTrue(uri, uri.startsWith("content://media/"));
-        assertEquals(1, SavedShots.count(app));
+        SavedShots entry = SavedShots.last(app);
+        assertEquals("image/jpeg", entry.mimeType);
+        assertFalse(entry.name, entry.name.contains(":"));
     }
 
     @Test

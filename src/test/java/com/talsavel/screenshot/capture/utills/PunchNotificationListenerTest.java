@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.talsavel.screenshot.capture.AppTestRunner;
+import com.talsavel.screenshot.capture.GetIntentForImage;
 import com.talsavel.screenshot.capture.R;
 import com.talsavel.screenshot.capture.Service.FloatingViewService;
 import com.talsavel.screenshot.capture.activities.ResultViewerActivity;
@@ -32,6 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -109,6 +116,56 @@ public class PunchNotificationListenerTest {
         Intent viewer = lastStartedActivity();
         assertEquals(ResultViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(shot.uri.toString(), viewer.getStringExtra("file_path"));
+    }
+
+    /** A media store that takes no new entry, as when the storage is full. */
+    public static class FullMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aScreenshotTheMediaStoreRefusesIsNeitherOpenedNorToldAsSaved() {
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        FloatingViewService.sMediaProjection = ShadowConsent.projection();
+        receive("Screenshot");
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(null, lastStartedActivity());
+    }
+
+    @Test
+    public void refusedConsentShowsTheServiceButtonAgain() {
+        AppPref.setShowButton(app, false);
+        notificationRow();
+        new PunchNotificationListener().onGetIntentForImage(new GetIntentForImage());
+        assertEquals(View.VISIBLE, service.get().takeScreenshot.getVisibility());
     }
 
     @Test
