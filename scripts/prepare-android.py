@@ -108,8 +108,12 @@ def unpack(aars, known):
 
 def compile_resources(libraries):
     os.makedirs(GEN, exist_ok=True)
+    # aapt v1 (Android 10) knows no foreground service type newer than mediaProjection.
+    manifest = os.path.join(TARGET, 'AndroidManifest.xml')
+    text = open(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8').read()
+    open(manifest, 'w', encoding='utf-8').write(text.replace('|specialUse', ''))
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
-               '-M', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
+               '-M', manifest,
                '-S', os.path.join(ROOT, 'src', 'main', 'res')]
     for res, _, _ in libraries:
         if res:

@@ -78,7 +78,7 @@ public class MyService extends AccessibilityService {
     protected void onServiceConnected() {
         AccessibilityServiceInfo info = new AccessibilityServiceInfo();
         // setServiceInfo replaces the service configuration, so these values apply from here on.
-        info.eventTypes = 64;
+        info.eventTypes = 64 | 2097152;
         // -1 sets every bit, asking for all feedback types.
         info.feedbackType = -1;
         // Events of one type are delivered at most once per 100 ms.

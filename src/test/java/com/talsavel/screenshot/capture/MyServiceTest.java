@@ -29,7 +29,7 @@ public class MyServiceTest {
         MyService service = Robolectric.buildService(MyService.class).create().bind().get();
         service.onServiceConnected();
         AccessibilityServiceInfo info = ReflectionHelpers.getField(service, "mInfo");
-        assertEquals(64, info.eventTypes);
+        assertEquals(64 | 2097152, info.eventTypes);
         assertEquals(100L, info.notificationTimeout);
 
         service.onAccessibilityEvent(event(2097152, 1));

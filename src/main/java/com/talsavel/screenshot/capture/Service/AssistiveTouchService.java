@@ -225,9 +225,14 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
         mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
         mWindowManager.addView(mAssistiveTouchView, mParams);
-        // Both views are added with the same params object. Only the bubble is passed to
-        // updateViewLayout later, so the remove view stays where it was first added.
-        mWindowManager.addView(mAssistiveRemoveView, mParams);
+        // The remove view gets its own params at the bottom centre, where the drop test below
+        // looks. Only the bubble is passed to updateViewLayout later, so it stays there.
+        WindowManager.LayoutParams removeParams = new WindowManager.LayoutParams();
+        removeParams.copyFrom(mParams);
+        removeParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        removeParams.x = 0;
+        removeParams.y = 0;
+        mWindowManager.addView(mAssistiveRemoveView, removeParams);
 
         mAssistiveTouchView.setOnTouchListener(new View.OnTouchListener(){
             long tempDelay = 0;
@@ -294,8 +299,7 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
                             {
                                 Log.i("onTouch", "onTouch: ACTION_MOVE else");
                             }
-                            // Only the bubble moves. mParams is shared with the remove view, but
-                            // that view is not updated.
+                            // Only the bubble moves.
                             mWindowManager.updateViewLayout(mAssistiveTouchView, mParams);
 
                         break;
@@ -534,6 +538,13 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
         //trigger screenshot workflow
         if (sMediaProjection != null) {
             takeScreenshot.setVisibility(View.GONE);
+            // A tap before the last frame arrived leaves a display and reader to release first.
+            if (virtualDisplay != null) {
+                virtualDisplay.release();
+            }
+            if (mImageReader != null) {
+                mImageReader.close();
+            }
             // RGBA_8888 means 4 bytes per pixel, which matches the ARGB_8888 bitmap built in
             // onImageAvailable. With maxImages 2, acquireLatestImage can drop an older frame
             // without waiting.
@@ -544,7 +555,7 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
                     mWidth, mHeight, mDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                     mImageReader.getSurface(), null, mHandler);
             // A new reader and display are created for every capture. saveScreenshot releases them
-            // after one frame.
+            // after one frame, or the next capture does before it starts.
             mImageReader.setOnImageAvailableListener(AssistiveTouchService.this, mHandler);
         }
     }
@@ -657,8 +668,9 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the bubble is removed from the window manager here.
+        // Both overlays come off the window manager here.
         mWindowManager.removeView(mAssistiveTouchView);
+        mWindowManager.removeView(mAssistiveRemoveView);
 
         // stop projecting and unregister from the event bus
 
@@ -710,11 +722,12 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
 
 
         try {// saves the image first, then shows the toast
-            // If no file could be created, the null result throws inside this try. No toast is
-            // shown, but the display and reader below are still released.
+            // If no file could be created, the null result throws inside this try. The catch says
+            // so, and the display and reader below are still released.
             Toast.makeText(context, "Bitmap Saved at " + saveScreenshotToPicturesFolder(context, croppedBitmap, "my_screenshot").getAbsolutePath(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Screenshot not saved", Toast.LENGTH_SHORT).show();
         }
        // release virtual display and image reader
         if (mImageReader != null) {
@@ -741,9 +754,12 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
         //write file, compress bitmap into jpg
         FileOutputStream fOut = new FileOutputStream(mediaFile);
         // JPEG at quality 100. The stream is closed before scanning so the scanner reads a
-        // complete file.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-        fOut.close();
+        // complete file, and closed as well when compressing throws.
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        } finally {
+            fOut.close();
+        }
 
         // update mediafile in gallery
         MediaScannerConnection.scanFile(context, new String[]{mediaFile.getPath()}, new String[]{"image/*"}, null);

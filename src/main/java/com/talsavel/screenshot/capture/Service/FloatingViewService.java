@@ -3,6 +3,7 @@ package com.talsavel.screenshot.capture.Service;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -111,6 +112,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
     public static final String CHANNEL_ID = "CHANNEL_ID";
     public static final String NOTIFICATION_ID = "com.talsavel.screenshot.capture";
     NotificationManager notificationManager;
+    Notification foregroundNotification;
     File imagefile;
     Context context;
     int mWidth = 0;
@@ -190,17 +192,26 @@ public class FloatingViewService extends Service implements FloatingViewListener
         }
 
         if (Build.VERSION.SDK_INT >= 29) {
-            startForeground(1, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+            startForeground(1, notificationBuilder.build(), foregroundServiceType());
         } else {
             startForeground(1, notificationBuilder.build());
         }
+    }
+
+    /**
+     * From API 34 the mediaProjection type needs the user's screen capture consent first, so until
+     * a projection is granted the service runs as a special-use one.
+     */
+    private int foregroundServiceType() {
+        return Build.VERSION.SDK_INT >= 34 && sMediaProjection == null ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE : ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // This runs before the overlay-permission check, so the service is in the foreground even
         // on the path that stops it at once. On API 29+ it declares the mediaProjection type,
-        // which a foreground service needs before getMediaProjection can be used.
+        // which a foreground service needs before getMediaProjection can be used; from API 34
+        // it takes that type only in onGetIntentForImage, once the user has agreed.
         startForegroundImmediately();
         // Without overlay permission, addView below would fail, so the service stops before
         // creating any views.
@@ -385,7 +396,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         remoteViews.setOnClickPendingIntent(R.id.home, pendingIntent);
         if (Build.VERSION.SDK_INT >= 29) {
             if (Build.VERSION.SDK_INT >= 30) {
-                startForeground(1, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+                startForeground(1, foregroundNotification = notificationBuilder.build(), foregroundServiceType());
             } else {
                 startForeground(1, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             }
@@ -815,15 +826,17 @@ public class FloatingViewService extends Service implements FloatingViewListener
     /**
      * The work is posted to mHandler, which is the handler the virtual display was created with.
      * The display is released before the reader is closed because it renders into the reader's
-     * surface.
+     * surface. The projection is read before posting, as destroy_2 clears the shared reference
+     * right after this call.
      */
     private void stopProjection() {
+        final MediaProjection projection = sMediaProjection;
         if (mHandler != null) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (sMediaProjection != null) {
-                        sMediaProjection.stop();
+                    if (projection != null) {
+                        projection.stop();
                     }
                     if (mImageReader != null) {
                         if (virtualDisplay != null) {
@@ -916,8 +929,9 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
                 Image image = null;
                 try {
-                    // If no frame has arrived yet, this returns null and nothing is saved. The
-                    // finally block closes any image that was acquired, even when saving throws.
+                    // If no frame has arrived yet, this returns null and nothing is saved, but the
+                    // button comes back and the display stops as after a save. The finally block
+                    // closes any image that was acquired, even when saving throws.
                     image = imageReader.acquireLatestImage();
                     if (image != null) {
                         Log.e(TAG, "onGetIntentForImage: " + "4");
@@ -942,6 +956,12 @@ public class FloatingViewService extends Service implements FloatingViewListener
                         saveScreenshot(croppedBitmap, getApplicationContext());
 
 
+                    } else {
+                        takeScreenshot.setVisibility(AppPref.getShowButton(MyApp.getAppContext()) ? View.VISIBLE : View.GONE);
+                        if (virtualDisplay != null) {
+                            virtualDisplay.release();
+                        }
+                        imageReader.close();
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -1005,9 +1025,12 @@ public class FloatingViewService extends Service implements FloatingViewListener
                 FileOutputStream fos;
                 try {
                     fos = new FileOutputStream(outPutFile);
-                    bmpScreenshot.compress(format, AppPref.getImageQuality(this), fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bmpScreenshot.compress(format, AppPref.getImageQuality(this), fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -1040,12 +1063,13 @@ public class FloatingViewService extends Service implements FloatingViewListener
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // The virtual display is released after each save attempt, including when saving
-            // threw.
+            // The virtual display and its reader are released after each save attempt, including
+            // when saving threw.
             if (mImageReader != null) {
                 if (virtualDisplay != null) {
                     virtualDisplay.release();
                 }
+                mImageReader.close();
                 Log.i(TAG, "onImageAvailable: " + "done");
             }
         }
@@ -1077,14 +1101,15 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
             OutputStream fos = resolver.openOutputStream(imageUri);
 
-            bmpScreenshot.compress(format, AppPref.getImageQuality(context), fos);
+            try {
+                bmpScreenshot.compress(format, AppPref.getImageQuality(context), fos);
+            } finally {
+                fos.close();
+            }
 
             // On Q+ the path becomes a content URI string; before Q it is a file path.
             // FileUtills.startScreens receives whichever one was set.
             path = imageUri.toString();
-
-
-            fos.close();
 
 
         } catch (Exception e) {
@@ -1110,6 +1135,9 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
             final Intent mData = mMessage.getIntent();
             if (mData != null) {
+                if (Build.VERSION.SDK_INT >= 34) {
+                    startForeground(1, foregroundNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+                }
                 sMediaProjection = mProjectionManager.getMediaProjection(Activity.RESULT_OK, (Intent) mData.clone());
 
 
@@ -1150,7 +1178,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy: ");
-        if (removeFloatingWidgetView != null) {
+        if (removeFloatingWidgetView != null && removeFloatingWidgetView.isAttachedToWindow()) {
 
             //Remove the remove view
             if (windowManager != null)

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ServiceInfo;
 import android.content.Intent;
 import android.media.MediaActionSound;
 import android.os.SystemClock;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaActionSound;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +54,23 @@ public class FloatingViewServiceTest {
     public void stopServices() {
         for (ServiceController<FloatingViewService> controller : started) {
             controller.destroy();
+        }
+    }
+
+    /** A service whose window manager refuses its overlays, as when their token is gone. */
+    public static class RefusedOverlayService extends FloatingViewService {
+        @Override
+        public Object getSystemService(String name) {
+            Object service = super.getSystemService(name);
+            if (!WINDOW_SERVICE.equals(name)) {
+                return service;
+            }
+            return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                if (method.getName().equals("addView")) {
+                    throw new WindowManager.BadTokenException();
+                }
+                return method.invoke(service, args);
+            });
         }
     }
 
@@ -87,6 +106,14 @@ public class FloatingViewServiceTest {
     }
 
     @Test
+    public void aRefusedOverlayStopsTheServiceAndItIsDestroyedCleanly() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<RefusedOverlayService> controller = Robolectric.buildService(RefusedOverlayService.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
+    }
+
+    @Test
     public void tapWithConsentSavesTheScreenWithTheChosenSettingsAndOpensIt() throws Exception {
         AppPref.setPrefix(app, "Shot");
         FloatingViewService service = start().get();
@@ -94,8 +121,11 @@ public class FloatingViewServiceTest {
         assertTrue(service.takeScreenshot.isAttachedToWindow());
 
         int played = ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK);
+        // The mediaProjection type needs the user's yes first.
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, service.getForegroundServiceType());
         tapAndAnswer(service, true);
         assertNotNull(FloatingViewService.sMediaProjection);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, service.getForegroundServiceType());
         waitFor(2000);
 
         SavedShots png = SavedShots.last(app);
@@ -122,6 +152,11 @@ public class FloatingViewServiceTest {
         assertEquals((byte) 0xD8, jpeg.bytes[1]);
         assertEquals(played + 1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
         assertEquals(View.GONE, service.takeScreenshot.getVisibility());
+
+        int stops = ShadowScreen.stops;
+        started.remove(0).destroy();
+        waitFor(10);
+        assertEquals(stops + 1, ShadowScreen.stops);
     }
 
     @Test
@@ -132,6 +167,20 @@ public class FloatingViewServiceTest {
 
         tapAndAnswer(service, false);
         waitFor(2000);
+        assertEquals(View.VISIBLE, service.takeScreenshot.getVisibility());
+        assertEquals(0, SavedShots.count(app));
+    }
+
+    /** The legacy image reader holds only the frames drawn, so the one frame can be taken. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void aFrameGoneBeforeTheReadBringsTheButtonBack() {
+        FloatingViewService service = start().get();
+        tapAndAnswer(service, true);
+        waitFor(1000);
+        // The frame is gone when the service reads the reader.
+        service.mImageReader.acquireLatestImage().close();
+        waitFor(1000);
         assertEquals(View.VISIBLE, service.takeScreenshot.getVisibility());
         assertEquals(0, SavedShots.count(app));
     }

@@ -22,6 +22,8 @@ import org.robolectric.annotation.Implements;
 public class ShadowScreen {
     public static final int TOP = Color.rgb(200, 30, 40);
     public static final int BOTTOM = Color.rgb(20, 90, 220);
+    /** How many projections were stopped. */
+    public static int stops;
 
     @Implementation
     protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displayManager) {
@@ -33,6 +35,7 @@ public class ShadowScreen {
 
     @Implementation
     protected void stop() {
+        stops++;
     }
 
     @Implementation
