@@ -207,7 +207,7 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
 
         // TYPE_APPLICATION_OVERLAY is required from API 26 on. Older releases use
         // TYPE_SYSTEM_ALERT. Both need the overlay permission to be granted before addView.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             mParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

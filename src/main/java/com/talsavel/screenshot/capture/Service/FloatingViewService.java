@@ -175,7 +175,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
     private void startForegroundImmediately() {
         NotificationCompat.Builder notificationBuilder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel uses low importance with no sound or vibration.
             NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID, NOTIFICATION_ID, NotificationManager.IMPORTANCE_LOW);
             serviceChannel.enableVibration(false);
@@ -191,7 +191,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
                     .setSmallIcon(R.mipmap.ic_launcher);
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(1, notificationBuilder.build(), foregroundServiceType());
         } else {
             startForeground(1, notificationBuilder.build());
@@ -203,7 +203,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
      * a projection is granted the service runs as a special-use one.
      */
     private int foregroundServiceType() {
-        return Build.VERSION.SDK_INT >= 34 && sMediaProjection == null ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE : ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && sMediaProjection == null ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE : ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION;
     }
 
     @Override
@@ -235,7 +235,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         // Before API 26 the overlay uses TYPE_PHONE; from API 26 overlays must use
         // TYPE_APPLICATION_OVERLAY. FLAG_NOT_FOCUSABLE lets key input keep going to the app
         // underneath.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
             lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
@@ -364,7 +364,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         }
         NotificationCompat.Builder notificationBuilder;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID, NOTIFICATION_ID, NotificationManager.IMPORTANCE_LOW);
             serviceChannel.enableLights(true);
             serviceChannel.setLightColor(Color.RED);
@@ -394,8 +394,8 @@ public class FloatingViewService extends Service implements FloatingViewListener
         remoteViews.setOnClickPendingIntent(R.id.screenShot, screenshotPendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.exit, exitPendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.home, pendingIntent);
-        if (Build.VERSION.SDK_INT >= 29) {
-            if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 startForeground(1, foregroundNotification = notificationBuilder.build(), foregroundServiceType());
             } else {
                 startForeground(1, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
@@ -442,7 +442,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         removeFloatingWidgetView = inflater.inflate(R.layout.assistive_layout_remove, null);
 
         WindowManager.LayoutParams params;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
             params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
@@ -1135,7 +1135,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
             final Intent mData = mMessage.getIntent();
             if (mData != null) {
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     startForeground(1, foregroundNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
                 }
                 sMediaProjection = mProjectionManager.getMediaProjection(Activity.RESULT_OK, (Intent) mData.clone());

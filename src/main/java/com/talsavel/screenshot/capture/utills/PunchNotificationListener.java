@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.AudioManager;
 import android.media.Image;
@@ -172,7 +173,7 @@ public class PunchNotificationListener extends BroadcastReceiver {
                         timeStampL = System.currentTimeMillis();
                         mImageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 1);
                         virtualDisplay = FloatingViewService.sMediaProjection.createVirtualDisplay("screen-mirror",
-                                screenWidth, screenHeight, screenDensity, 9,
+                                screenWidth, screenHeight, screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY | DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC,
                                 mImageReader.getSurface(), null, mHandler);
 
 
