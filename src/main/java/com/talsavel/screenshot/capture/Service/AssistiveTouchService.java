@@ -790,7 +790,7 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetIntentForImage(GetIntentForImage getIntentForImage) {
         if (getIntentForImage != null) {
-            Log.i("OLLLLLLLLL","onGetIntentForImage: "+getIntentForImage);
+            Log.i("AssistiveTouchService","onGetIntentForImage: "+getIntentForImage);
             Intent intent = getIntentForImage.getIntent(); // main incoming data
 
             if (intent != null) {

@@ -110,7 +110,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
     DisplayMetrics metrics;
     ImageView infotext;
     public static final String CHANNEL_ID = "CHANNEL_ID";
-    public static final String NOTIFICATION_ID = "com.talsavel.screenshot.capture";
+    public static final String CHANNEL_NAME = "com.talsavel.screenshot.capture";
     NotificationManager notificationManager;
     Notification foregroundNotification;
     File imagefile;
@@ -177,7 +177,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         NotificationCompat.Builder notificationBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel uses low importance with no sound or vibration.
-            NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID, NOTIFICATION_ID, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             serviceChannel.enableVibration(false);
             serviceChannel.setSound(null, null);
 
@@ -365,7 +365,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         NotificationCompat.Builder notificationBuilder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID, NOTIFICATION_ID, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             serviceChannel.enableLights(true);
             serviceChannel.setLightColor(Color.RED);
             serviceChannel.enableVibration(false);
@@ -574,17 +574,17 @@ public class FloatingViewService extends Service implements FloatingViewListener
                         // The new top offset is clamped so the button stays between the top edge
                         // and the bottom minus the status bar. With szWindow.y 2000, a 75 px
                         // status bar and a 150 px button, 1900 becomes 2000 - 225 = 1775.
-                        int TopBarHeight = y_init_margin + y_diff;
+                        int topOffset = y_init_margin + y_diff;
 
                         int statusBarHeight = getStatusBarHeight();
 
-                        if (TopBarHeight < 0) {
-                            TopBarHeight = 0;
-                        } else if ((TopBarHeight + statusBarHeight + takeScreenshot.getHeight()) > szWindow.y) {
-                            TopBarHeight = szWindow.y - (takeScreenshot.getHeight() + statusBarHeight);
+                        if (topOffset < 0) {
+                            topOffset = 0;
+                        } else if ((topOffset + statusBarHeight + takeScreenshot.getHeight()) > szWindow.y) {
+                            topOffset = szWindow.y - (takeScreenshot.getHeight() + statusBarHeight);
                         }
 
-                        layoutParams.y = TopBarHeight;
+                        layoutParams.y = topOffset;
                         inBounded = false;
                         // The button snaps to the nearer side using the release point. With a 1080
                         // px width, raw x up to 540 goes left and anything larger goes right.
@@ -799,7 +799,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
      * This clears the shared projection reference and refreshes MainActivity's start/stop button
      * when an instance exists.
      */
-    private void destroy_2() {
+    private void clearCaptureState() {
         if (mFloatingViewManager != null) {
             mFloatingViewManager.removeAllViewToWindow();
             mFloatingViewManager = null;
@@ -826,8 +826,8 @@ public class FloatingViewService extends Service implements FloatingViewListener
     /**
      * The work is posted to mHandler, which is the handler the virtual display was created with.
      * The display is released before the reader is closed because it renders into the reader's
-     * surface. The projection is read before posting, as destroy_2 clears the shared reference
-     * right after this call.
+     * surface. The projection is read before posting, as clearCaptureState clears the shared
+     * reference right after this call.
      */
     private void stopProjection() {
         final MediaProjection projection = sMediaProjection;
@@ -860,15 +860,15 @@ public class FloatingViewService extends Service implements FloatingViewListener
                         // The metrics field is replaced here and read again in onImageAvailable
                         // for the plane math. Its width and height must therefore be the same ones
                         // used to size the ImageReader and the virtual display.
-                        final Display mDisplay = windowManager.getDefaultDisplay();
+                        final Display display = windowManager.getDefaultDisplay();
                         metrics = new DisplayMetrics();
-                        mDisplay.getMetrics(metrics);
+                        display.getMetrics(metrics);
                         Point realSize = new Point();
-                        mDisplay.getRealSize(realSize);
+                        display.getRealSize(realSize);
 
-                        int mWidth = metrics.widthPixels;
-                        int mHeight = metrics.heightPixels;
-                        final int mDensity = metrics.densityDpi;
+                        int width = metrics.widthPixels;
+                        int height = metrics.heightPixels;
+                        final int densityDpi = metrics.densityDpi;
 
 
                         timeStampL = System.currentTimeMillis();
@@ -881,10 +881,10 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
                         // With maxImages set to 1, only one frame can be held at a time. The image
                         // acquired below must be closed before the reader can hand out another.
-                        mImageReader = ImageReader.newInstance(mWidth, mHeight, PixelFormat.RGBA_8888, 1);
+                        mImageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1);
 
                         /* setup virtual display */
-                        virtualDisplay = sMediaProjection.createVirtualDisplay("screen-mirror", mWidth, mHeight, mDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY | DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, mImageReader.getSurface(), null, mHandler);
+                        virtualDisplay = sMediaProjection.createVirtualDisplay("screen-mirror", width, height, densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY | DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, mImageReader.getSurface(), null, mHandler);
 
                         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
@@ -1129,7 +1129,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetIntentForImage(final GetIntentForImage mMessage) {
         if (mMessage != null) {
-            Log.i("OLLLLLLLLL", "onGetIntentForImage: " + mMessage);
+            Log.i(TAG, "onGetIntentForImage: " + mMessage);
 
 
 
@@ -1204,7 +1204,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
         stopProjection();
         EventBus.getDefault().unregister(this);
-        destroy_2();
+        clearCaptureState();
         instance = null;
 
     }
@@ -1214,7 +1214,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
         stopProjection();
         EventBus.getDefault().unregister(this);
-        destroy_2();
+        clearCaptureState();
         Log.i(TAG, "stopService: ");
         return super.stopService(name);
 

@@ -137,7 +137,7 @@ public class FileUtills {
         // of at a direct file path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                return savePDFBox(context, mImageName, Environment.DIRECTORY_DOWNLOADS +
+                return createMediaStoreEntry(context, mImageName, Environment.DIRECTORY_DOWNLOADS +
                         "/FullScreenshot").toString();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -166,7 +166,7 @@ public class FileUtills {
      * Creates an empty MediaStore entry and returns its Uri. The stream is opened only to prove
      * the entry is writable, then closed with nothing written.
      */
-    public static Uri savePDFBox(Context context, String displayName, String location) throws IOException {
+    public static Uri createMediaStoreEntry(Context context, String displayName, String location) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, displayName.endsWith(".png") ? "image/png" : "image/jpeg");
@@ -178,7 +178,7 @@ public class FileUtills {
 
         try {
             uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
-            Log.e("Custom11", "" + uri);
+            Log.e("FileUtills", "" + uri);
             if (uri == null) {
                 throw new IOException("Failed to create new MediaStore record.");
             }

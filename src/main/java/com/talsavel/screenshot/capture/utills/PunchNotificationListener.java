@@ -309,7 +309,7 @@ public class PunchNotificationListener extends BroadcastReceiver {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetIntentForImage(GetIntentForImage message) {
         if (message != null) {
-            Log.i("OLLLLLLLLL", "onGetIntentForImage: " + message);
+            Log.i("PunchNotificationListener", "onGetIntentForImage: " + message);
             Intent intent = message.getIntent();
             if (intent != null){
                 // The result intent is cloned before use. A projection obtained here is stored for
