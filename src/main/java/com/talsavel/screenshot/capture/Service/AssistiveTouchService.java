@@ -158,7 +158,7 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
         mProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 
 
-        mBulider = new AlertDialog.Builder((Context) this);
+        mBulider = new AlertDialog.Builder(this);
         mAlertDialog = mBulider.create();
 
         // GETS VIEWS FROM LAYOUT FILE
@@ -177,9 +177,8 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
 
         // pointX and pointY are used only by the remove-area tests. The capture size comes from
         // calculateForMyPhone instead.
-        Display display;
         Point size=new Point();
-        display = mWindowManager.getDefaultDisplay();
+        Display display = mWindowManager.getDefaultDisplay();
         display.getSize(size);
         pointX = size.x;
         pointY = size.y;
@@ -743,9 +742,8 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
     // creates the file, writes the compressed bitmap into it and scans it into the gallery
     public File saveScreenshotToPicturesFolder(Context context, Bitmap bitmap, String fileName) throws Exception {
 
-        File mediaFile=null;
         //create a file
-        mediaFile = getOutputMediaFile(fileName);
+        File mediaFile = getOutputMediaFile(fileName);
 
         if (mediaFile == null) {
             return null;
@@ -782,8 +780,7 @@ public class AssistiveTouchService extends Service implements ImageReader.OnImag
         // file name is the given prefix plus a timestamp
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
         String mImageName = fileName + timeStamp + ".jpg";
-        File mediaFile = new File(mediaStorageDir.getPath() + File.separator +mImageName);
-        return mediaFile;
+        return new File(mediaStorageDir.getPath() + File.separator +mImageName);
     }
 
     // receives the projection permission result through the event bus

@@ -158,7 +158,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
     @Override
     public void onCreate() {
         super.onCreate();
-        notificationManager = (android.app.NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         context = this;
@@ -469,7 +469,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
                     WindowManager.LayoutParams removeFloatingWidgetParams = (WindowManager.LayoutParams) removeFloatingWidgetView.getLayoutParams();
                     //get x and y position
-                    int x_cord = (int) ((szWindow.x - removeFloatingWidgetView.getWidth()) / 2);
+                    int x_cord = (szWindow.x - removeFloatingWidgetView.getWidth()) / 2;
                     int y_cord = szWindow.y - (removeFloatingWidgetView.getHeight() + getStatusBarHeight());
 
                     removeFloatingWidgetParams.x = x_cord;
@@ -686,18 +686,16 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
     /* reset position of Floating Widget view on dragging */
     private void resetPosition(int x_cord_now, boolean isReset) {
-        int x_cord = x_cord_now;
         if (x_cord_now <= szWindow.x / 2) {
-            moveToLeft(x_cord, isReset);
+            moveToLeft(x_cord_now, isReset);
 
         } else {
-            moveToRight(x_cord, isReset);
+            moveToRight(x_cord_now, isReset);
         }
     }
 
     /* Method to move the Floating widget view to Left */
     private void moveToLeft(final int current_x_cord, boolean isReset) {
-        final int x = szWindow.x;
         if (isReset) {
             // The animation runs for 500 ms with 5 ms ticks. onFinish sets the final position
             // exactly at x 0.
@@ -863,8 +861,6 @@ public class FloatingViewService extends Service implements FloatingViewListener
                         final Display display = windowManager.getDefaultDisplay();
                         metrics = new DisplayMetrics();
                         display.getMetrics(metrics);
-                        Point realSize = new Point();
-                        display.getRealSize(realSize);
 
                         int width = metrics.widthPixels;
                         int height = metrics.heightPixels;
@@ -1077,10 +1073,9 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
 
     private void saveImage(Bitmap bmpScreenshot, Context context, String extension) {
-        String imageName = "";
         // Unlike the pre-Q name there is no underscore, and the extension is the stored format
         // string as is.
-        imageName = AppPref.getPrefix(context) + System.currentTimeMillis() + "." + AppPref.getImageFormat(context);
+        String imageName = AppPref.getPrefix(context) + System.currentTimeMillis() + "." + AppPref.getImageFormat(context);
 
         try {
 

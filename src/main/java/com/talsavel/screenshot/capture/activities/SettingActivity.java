@@ -27,11 +27,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         getSupportActionBar().setBackgroundDrawable(getDrawable(R.drawable.toolbar_background));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        imageFormat = (LinearLayout) findViewById(R.id.imageFormat);
-        imageQuality = (LinearLayout) findViewById(R.id.imageQuality);
-        imageFormatTv = (TextView) findViewById(R.id.imageFormatPref);
-        imageQualityTv = (TextView) findViewById(R.id.imageQualityPref);
-        savedPath = (TextView) findViewById(R.id.savedPath);
+        imageFormat = findViewById(R.id.imageFormat);
+        imageQuality = findViewById(R.id.imageQuality);
+        imageFormatTv = findViewById(R.id.imageFormatPref);
+        imageQualityTv = findViewById(R.id.imageQualityPref);
+        savedPath = findViewById(R.id.savedPath);
         imageFormat.setOnClickListener(this);
         imageQuality.setOnClickListener(this);
 

@@ -39,7 +39,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // inflate the layout file
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myImageLayout = inflater.inflate(R.layout.item_image, container, false);
-        ImageView myImage = (ImageView) myImageLayout.findViewById(R.id.ivImage);
+        ImageView myImage = myImageLayout.findViewById(R.id.ivImage);
         TextView txtDesc = myImageLayout.findViewById(R.id.txtDesc);
         // strList is indexed by the same position as list, so it must hold at least list.size()
         // entries.

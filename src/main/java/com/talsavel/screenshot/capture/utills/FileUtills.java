@@ -42,10 +42,8 @@ public class FileUtills {
                 return null;
             }
 
-            FileOutputStream fos;
-
             // Save the bitmap to the image file
-            fos = new FileOutputStream(photoFile);
+            FileOutputStream fos = new FileOutputStream(photoFile);
             // Only a format setting of "jpeg" (any case) selects JPEG; every other value
             // compresses as PNG.
             Bitmap.CompressFormat compressFormat =
@@ -68,8 +66,7 @@ public class FileUtills {
      * The folder sits at the root of external storage and is not created here; callers run mkdirs.
      */
     public static File rootStoreDir() {
-        File mediaStoreDir = new File(Environment.getExternalStorageDirectory() + File.separator + "FullScreenshot");
-        return mediaStoreDir;
+        return new File(Environment.getExternalStorageDirectory() + File.separator + "FullScreenshot");
     }
 
     /**
@@ -95,15 +92,13 @@ public class FileUtills {
         // The extension is ".jpeg" only when the format setting equals "JPEG" in any case; any
         // other value gives ".png". This overwrites the static lastName.
         if (AppPref.getImageFormat(MyApp.getAppContext()).equalsIgnoreCase("JPEG")) {
-            lastName="."+"jpeg";
+            lastName=".jpeg";
         }else {
-            lastName="."+"png";
+            lastName=".png";
         }
         mImageName=mImageName+lastName;
 
-        File mediaFile;
-
-        mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
+        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
         // The entry is registered as soon as the path is chosen, before any bytes are written.
         MainActivity.addDataSafe(new DiaryImageData(mediaFile.getAbsolutePath(),mImageName,System.currentTimeMillis()));
 
@@ -132,7 +127,6 @@ public class FileUtills {
 
         String mImageName = "screenshot" + timeStamp + subfix;
 
-        File mediaFile;
         // From Q on, the entry is created through MediaStore in Downloads/FullScreenshot instead
         // of at a direct file path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -157,7 +151,7 @@ public class FileUtills {
 
         }
 
-        mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
+        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
 
         return mediaFile.getAbsolutePath();
     }

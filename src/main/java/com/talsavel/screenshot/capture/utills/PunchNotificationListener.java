@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
-import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.AudioManager;
@@ -163,8 +162,6 @@ public class PunchNotificationListener extends BroadcastReceiver {
                         Display display = windowManager.getDefaultDisplay();
                         metrics = new DisplayMetrics();
                         display.getMetrics(metrics);
-                        Point dimensions = new Point();
-                        display.getRealSize(dimensions);
 
                         int screenWidth = metrics.widthPixels;
                         int screenHeight = metrics.heightPixels;
@@ -275,21 +272,20 @@ public class PunchNotificationListener extends BroadcastReceiver {
     private void saveImage(Bitmap bitmap, Context context) {
         String name =  AppPref.getPrefix(context)+System.currentTimeMillis()+"."+AppPref.getImageFormat(context);
         try {
-            ContentValues values;
-            OutputStream fos;
             ContentResolver resolver = context.getContentResolver();
-            values = new ContentValues();
+            ContentValues values = new ContentValues();
             // RELATIVE_PATH places the file in Downloads/FullScreenshot without needing a direct
             // file path.
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/FullScreenshot/");
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
             values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
             values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/"+extension);                        values.put(MediaStore.MediaColumns.IS_PENDING,  0);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/"+extension);
+            values.put(MediaStore.MediaColumns.IS_PENDING,  0);
             values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "/FullScreenshot");
             Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
 
-            fos = resolver.openOutputStream(uri);
+            OutputStream fos = resolver.openOutputStream(uri);
             try {
                 bitmap.compress(format, AppPref.getImageQuality(context), fos);
             } finally {
@@ -351,7 +347,7 @@ public class PunchNotificationListener extends BroadcastReceiver {
 
                         // The bitmap is widened by rowPadding / pixelStride pixels (8 in the
                         // example, so 1088) so copyPixelsFromBuffer matches the buffer layout.
-                        bitmap = Bitmap.createBitmap(metrics.widthPixels + (int)rowPadding / pixelStride, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(metrics.widthPixels + rowPadding / pixelStride, metrics.heightPixels, Bitmap.Config.ARGB_8888);
 
 
                         Log.i("TAG", "onImageAvailable: " + buffer);
