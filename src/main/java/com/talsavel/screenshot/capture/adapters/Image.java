@@ -4,17 +4,17 @@ public class Image {
     /**
      * Passed as-is to Glide's load(int), so it holds a resource id.
      */
-    int ImageName;
+    int imageResId;
 
-    public Image(int imageName) {
-        ImageName = imageName;
+    public Image(int imageResId) {
+        this.imageResId = imageResId;
     }
 
-    public int getImageName() {
-        return ImageName;
+    public int getImageResId() {
+        return imageResId;
     }
 
-    public void setImageName(int position) {
-        ImageName = position;
+    public void setImageResId(int imageResId) {
+        this.imageResId = imageResId;
     }
 }

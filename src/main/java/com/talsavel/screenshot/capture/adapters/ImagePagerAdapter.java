@@ -44,7 +44,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // strList is indexed by the same position as list, so it must hold at least list.size()
         // entries.
         txtDesc.setText(strList.get(position));
-        Glide.with(context).load(list.get(position).getImageName()).into(myImage);
+        Glide.with(context).load(list.get(position).getImageResId()).into(myImage);
 
         // add the view
         container.addView(myImageLayout);
