@@ -25,7 +25,7 @@ public final class EdgeToEdgeHelper {
     }
 
     public static void apply(ComponentActivity activity) {
-        // Tránh bẻ nav bar trong app crop
+        // The crop screen's navigation bar is left as it is
         if (activity instanceof UCropActivity) return;
 
         EdgeToEdge.enable(activity);
